@@ -30,6 +30,8 @@ import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
+import org.brickred.socialbar.ShareBarActivity;
+
 public class PhotoEditor extends Activity {
 	Button crop;
 	Button effects;
@@ -145,6 +147,8 @@ public class PhotoEditor extends Activity {
 			@Override
 			public void onClick(View v) {
 
+				ShareBarActivity.bitmapInformation(current_bmp, "/PhotoEditorFx");
+				startActivity(new Intent(PhotoEditor.this, ShareBarActivity.class));
 				finish();
 
 			}

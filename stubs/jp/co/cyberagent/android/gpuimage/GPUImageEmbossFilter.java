@@ -1,0 +1,15 @@
+// Stand-in for GPUImage 1.x's filter of this name (see GPUImage.java): it keeps its setting.
+package jp.co.cyberagent.android.gpuimage;
+
+public class GPUImageEmbossFilter extends GPUImageFilter {
+
+    private float mIntensity;
+
+    public GPUImageEmbossFilter() {
+        mIntensity = 1.0f;
+    }
+
+    public void setIntensity(float intensity) {
+        mIntensity = intensity;
+    }
+}
