@@ -33,9 +33,11 @@ public class ImageEffectsTest {
 			GPUImageWhiteBalanceFilter.class, GPUImageVignetteFilter.class, GPUImageToneCurveFilter.class,
 			GPUImageSepiaFilter.class };
 
-	private static ImageEffects openEffects(PhotoEditor[] editor) throws Exception {
-		editor[0] = Photos.edit(Photos.jpeg(800, 600, 0)).setup().get();
-		return Photos.open(editor[0], R.id.effects_btn, ImageEffects.class);
+	private PhotoEditor editor;
+
+	private ImageEffects openEffects() throws Exception {
+		editor = Photos.edit(Photos.jpeg(800, 600, 0)).setup().get();
+		return Photos.open(editor, R.id.effects_btn, ImageEffects.class);
 	}
 
 	private static Bitmap shown(ImageEffects effects, int id) {
@@ -44,8 +46,7 @@ public class ImageEffectsTest {
 
 	@Test
 	public void tappedEffectIsTunedAndAppliedToTheEditor() throws Exception {
-		PhotoEditor[] editor = new PhotoEditor[1];
-		ImageEffects effects = openEffects(editor);
+		ImageEffects effects = openEffects();
 		Bitmap before = PhotoEditor.current_bmp;
 		assertEquals(23, effects.galleryThumbNailImages.size());
 
@@ -57,7 +58,7 @@ public class ImageEffectsTest {
 
 		effects.findViewById(R.id.Apply_btn).performClick();
 		assertTrue(effects.isFinishing());
-		Photos.returnTo(editor[0], effects);
+		Photos.returnTo(editor, effects);
 		assertNotSame(before, PhotoEditor.current_bmp);
 		assertEquals(320, PhotoEditor.current_bmp.getWidth());
 		List<Bitmap> history = PhotoEditor.editorBitmapArray;
@@ -66,7 +67,7 @@ public class ImageEffectsTest {
 
 	@Test
 	public void selectionFrameMovesFromThePreviousThumbnailToTheNewOne() throws Exception {
-		ImageEffects effects = openEffects(new PhotoEditor[1]);
+		ImageEffects effects = openEffects();
 
 		effects.findViewById(R.id.one).performClick();
 		effects.findViewById(R.id.sepia).performClick();
