@@ -43,7 +43,7 @@ public class FramesScreen extends Activity
 	    
 	        Apply = (Button)findViewById(R.id.Apply_btn);
 	        
-	        obtainStyledAttributes(R.styleable.GalleryTheme);
+	        obtainStyledAttributes(R.styleable.GalleryTheme).recycle();
 	        Overlay_effects = (Gallery)findViewById(R.id.Overlay_Gal1);
 	        Overlay_effects.setAdapter(new FramesAdater(this));
 	        

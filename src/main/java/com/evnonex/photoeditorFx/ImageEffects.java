@@ -181,10 +181,10 @@ public class ImageEffects extends Activity implements
 	/**
 	 * Marks thumbnail i as selected and restores the previously selected one to its plain bitmap.
 	 * An index outside 0 to 22 changes nothing. The frame is drawn first and the previous view is
-	 * reset after. If i equals previous, that reset overwrites the new frame, so clicking the
-	 * selected thumbnail again leaves it unframed.
+	 * reset after. Clicking the selected thumbnail again changes nothing, so it keeps its frame.
 	 */
 	protected void addborder_images(int i) {
+      if(i==previous) return;
 
       if(i==0){
           Border_image = Get_boders(galleryThumbNailImages.get(0));

@@ -238,7 +238,9 @@ public class PhotoEditor extends Activity {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			// This pass reads only the bounds and allocates no pixels.
-			BitmapFactory.decodeStream(new FileInputStream(selectedImagePath), null, options);
+			FileInputStream in = new FileInputStream(selectedImagePath);
+			BitmapFactory.decodeStream(in, null, options);
+			in.close();
 
 			int srcWidth = options.outWidth;
 			int srcHeight = options.outHeight;
@@ -268,7 +270,9 @@ public class PhotoEditor extends Activity {
 			options.inScaled = false;
 			options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
-			Bitmap sampledSrcBitmap = BitmapFactory.decodeStream(new FileInputStream(selectedImagePath), null, options);
+			in = new FileInputStream(selectedImagePath);
+			Bitmap sampledSrcBitmap = BitmapFactory.decodeStream(in, null, options);
+			in.close();
 			Matrix matrix = new Matrix();
 			matrix.postScale(widthScale, heightScale);
 			// Rotation comes after scaling, so the target size is measured on the unrotated image;
@@ -278,7 +282,7 @@ public class PhotoEditor extends Activity {
 			bitmap = Bitmap.createBitmap(sampledSrcBitmap, 0, 0, sampledSrcBitmap.getWidth(), sampledSrcBitmap.getHeight(), matrix, true);
 
 			return bitmap;
-		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 
 		}
 		return bitmap;

@@ -100,11 +100,11 @@ public class ShareBarActivity extends Activity {
 			public void onClick(View v) {
 				String nameFile="image.png";
 				// The image is saved as JPEG at quality 100 before it is attached, because the
-				// share intent only carries a file URI.
-				SaveImage(nameFile,100,sharebitmap);
+				// share intent only carries a file URI; nothing is shared if the save failed.
+				if(!SaveImage(nameFile,100,sharebitmap)) return;
 				Intent intent=new Intent(Intent.ACTION_SEND);
 				intent.putExtra("sms/body",filaname);
-				intent.setType("image/png");
+				intent.setType("image/jpeg");
 				intent.putExtra(Intent.EXTRA_SUBJECT,filaname);
 				// isfile is only set inside SaveImage, so the save call above must run first for
 				// this to point at the new file.
@@ -200,17 +200,15 @@ public class ShareBarActivity extends Activity {
 	 * */
 	public boolean SaveImage(String nameFile, int quality,Bitmap myImage) {
 
-		Toast.makeText(getApplicationContext(), "Image saved", 0).show();
-		// The folder is the external storage root joined directly to filaname with no separator,
-		// so a filaname that does not start with "/" is merged into the root's last name.
-		String extStorageDirectory = Environment.getExternalStorageDirectory().toString()+filaname;
+		// The folder is filaname under the external storage root, with or without a leading "/".
+		String extStorageDirectory = new File(Environment.getExternalStorageDirectory(), filaname).toString();
 		File file = new File(extStorageDirectory);
 		file.mkdirs();
 		FileOutputStream outStream;
 		try {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inSampleSize=5;
-			shareImageFileName=extStorageDirectory+ nameFile+ ".jpg";
+			shareImageFileName=extStorageDirectory+"/"+ nameFile+ ".jpg";
 			// The ".jpg" suffix is always added, so the mail button's "image.png" is written as
 			// "image.png.jpg".
 			isfile=new File(extStorageDirectory,nameFile + ".jpg");
@@ -221,7 +219,7 @@ public class ShareBarActivity extends Activity {
 				myImage.compress(Bitmap.CompressFormat.JPEG, quality, bos);
 				bos.flush();
 			}catch(NullPointerException e){}     
-			bos.close();
+			finally{bos.close();}
 
 
 			// Scanning registers the new file so gallery apps can list it.
@@ -234,12 +232,13 @@ public class ShareBarActivity extends Activity {
 
 		} 
 		catch (FileNotFoundException e) {
-
+			return false;
 		} 
 		catch (IOException e) {
+			return false;
 		}
 
-		// Returns true on every path, including when opening or writing the file threw.
+		Toast.makeText(getApplicationContext(), "Image saved", 0).show();
 		return true;
 	}
 
@@ -266,6 +265,7 @@ public class ShareBarActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		context=null;
 	}
 	/**
 	 * Listens user's action after Login.

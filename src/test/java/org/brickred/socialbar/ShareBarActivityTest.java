@@ -1,7 +1,9 @@
 package org.brickred.socialbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -87,6 +89,22 @@ public class ShareBarActivityTest {
 
 		byte[] png = Base64.decode(share.BitMapToString(ShareBarActivity.sharebitmap), Base64.DEFAULT);
 		assertEquals(40, BitmapFactory.decodeByteArray(png, 0, png.length).getHeight());
+	}
+
+	@Test
+	public void saveFailsWhereTheFolderCannotBeMadeAndTakesAFolderWithoutSlash() throws Exception {
+		ShareBarActivity share = share();
+		assertTrue(folder().createNewFile());
+
+		share.findViewById(R.id.save).performClick();
+		share.findViewById(R.id.mail).performClick();
+		assertFalse(ShadowToast.showedToast("Image saved"));
+		assertNull(shadowOf(share).getNextStartedActivity());
+
+		assertTrue(folder().delete());
+		ShareBarActivity.bitmapInformation(ShareBarActivity.sharebitmap, "PhotoEditorFx");
+		share.findViewById(R.id.save).performClick();
+		assertEquals(1, folder().listFiles().length);
 	}
 
 	private static void writeText(ShareBarActivity share, String text, int button) {
