@@ -80,7 +80,7 @@ public class ImageEffects extends Activity implements
 		handleImage(PhotoEditor.current_bmp);
        // Until Apply is pressed, this holds an unfiltered ARGB_8888 copy of the editor bitmap with
        // the same mutability flag. Leaving the screen any other way hands back this copy.
-       effects_addedimage = PhotoEditor.current_bmp.copy(Bitmap.Config.ARGB_8888, ((PhotoEditor.current_bmp).isMutable()));
+       effects_addedimage = PhotoEditor.current_bmp.copy(Bitmap.Config.ARGB_8888, PhotoEditor.current_bmp.isMutable());
 		// mFilter is still null here because no thumbnail has been chosen. This call must come
 		// before my_imageviewids, which reads the list by index.
 		EffectsThumbnail.createGalleryImageList(thumbnailimages,mFilter,galleryThumbNailImages);

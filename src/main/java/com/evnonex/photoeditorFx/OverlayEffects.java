@@ -169,7 +169,7 @@ public class OverlayEffects extends Activity {
 	protected void switchFilterTo(final GPUImageFilter filter) {
 		// A new non-null filter always replaces the current one; a null filter only gets through
 		// while no filter has been set yet.
-		if (mFilter == null || (filter != null)) {
+		if (mFilter == null || filter != null) {
 			mFilter = filter;
 			mGPUImage.setFilter(mFilter);
 			mFilterAdjuster = new GPUImageFilterTools.FilterAdjuster(mFilter);

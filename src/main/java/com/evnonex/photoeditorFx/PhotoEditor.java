@@ -352,7 +352,7 @@ public class PhotoEditor extends Activity {
 			editorBitmapArray.add(current_bmp);
 			// Copies the child's bitmap, then recycles it and nulls the static, so the child must
 			// build a new one on its next launch.
-			current_bmp = ImageEffects.effects_addedimage.copy(Bitmap.Config.ARGB_8888, !ImageEffects.effects_addedimage.isMutable() ? false : true);
+			current_bmp = ImageEffects.effects_addedimage.copy(Bitmap.Config.ARGB_8888, ImageEffects.effects_addedimage.isMutable());
 
 			if (ImageEffects.effects_addedimage != null && !ImageEffects.effects_addedimage.isRecycled()) {
 				ImageEffects.effects_addedimage.recycle();
@@ -364,7 +364,7 @@ public class PhotoEditor extends Activity {
 
 		} else if (requestCode == 4) {
 			editorBitmapArray.add(current_bmp);
-			current_bmp = FramesScreen.Frame_effected.copy(Bitmap.Config.ARGB_8888, !FramesScreen.Frame_effected.isMutable() ? false : true);
+			current_bmp = FramesScreen.Frame_effected.copy(Bitmap.Config.ARGB_8888, FramesScreen.Frame_effected.isMutable());
 
 			if (FramesScreen.Frame_effected != null && !FramesScreen.Frame_effected.isRecycled()) {
 				FramesScreen.Frame_effected.recycle();
@@ -376,7 +376,7 @@ public class PhotoEditor extends Activity {
 
 		} else if (requestCode == 5) {
 			editorBitmapArray.add(current_bmp);
-			current_bmp = OverlayEffects.over_effected.copy(Bitmap.Config.ARGB_8888, !OverlayEffects.over_effected.isMutable() ? false : true);
+			current_bmp = OverlayEffects.over_effected.copy(Bitmap.Config.ARGB_8888, OverlayEffects.over_effected.isMutable());
 
 			if (OverlayEffects.over_effected != null && !OverlayEffects.over_effected.isRecycled()) {
 				OverlayEffects.over_effected.recycle();

@@ -50,7 +50,7 @@ public class ShareBarActivity extends Activity {
 	public static String temp, filaname;
 	EditText edit,text_edt,size_edt;
 	Profile profileMap;
-	Button update,saveimage,mailbutton;;
+	Button update,saveimage,mailbutton;
 	List<Photo> photosList;
 	File isfile;
 	boolean status;
@@ -251,8 +251,7 @@ public class ShareBarActivity extends Activity {
 		@Override
 		public void onExecute(Integer result) {
 			Log.d("Custom-UI", "Uploading Data");
-			Integer t = result;
-			Log.d("Custom-UI", String.valueOf(t));
+			Log.d("Custom-UI", String.valueOf(result));
 			Toast.makeText(getApplicationContext(), "Image Uploaded", 0).show();
 		}
 
