@@ -303,14 +303,14 @@ public class PhotoEditor extends Activity {
 		float roatation = 0;
 		try {
 			exif = new ExifInterface(imagePath);
-			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			// EXIF orientations 6, 3 and 8 become clockwise turns of 90, 180 and 270 degrees. Any
 			// other value, including a missing tag (read as 1) or a mirrored one, leaves 0.
-			if (orientation == 6)
+			if (orientation == ExifInterface.ORIENTATION_ROTATE_90)
 				roatation = 90;
-			else if (orientation == 3)
+			else if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
 				roatation = 180;
-			else if (orientation == 8)
+			else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
 				roatation = 270;
 
 		} catch (IOException e) {

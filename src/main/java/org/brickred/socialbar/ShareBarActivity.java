@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -152,9 +153,8 @@ public class ShareBarActivity extends Activity {
 				}
 
 				edit.setText(bitmapstring);
-				// Color 0 is fully transparent ARGB, which clears the hint background once text is
-				// set.
-				edit.setBackgroundColor(0);
+				// A transparent background clears the hint background once text is set.
+				edit.setBackgroundColor(Color.TRANSPARENT);
 				dialog.dismiss();
 			}
 		});
@@ -238,7 +238,7 @@ public class ShareBarActivity extends Activity {
 			return false;
 		}
 
-		Toast.makeText(getApplicationContext(), "Image saved", 0).show();
+		Toast.makeText(getApplicationContext(), "Image saved", Toast.LENGTH_SHORT).show();
 		return true;
 	}
 
@@ -252,7 +252,7 @@ public class ShareBarActivity extends Activity {
 		public void onExecute(Integer result) {
 			Log.d("Custom-UI", "Uploading Data");
 			Log.d("Custom-UI", String.valueOf(result));
-			Toast.makeText(getApplicationContext(), "Image Uploaded", 0).show();
+			Toast.makeText(getApplicationContext(), "Image Uploaded", Toast.LENGTH_SHORT).show();
 		}
 
 		@Override
