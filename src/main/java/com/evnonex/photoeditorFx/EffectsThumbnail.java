@@ -102,7 +102,7 @@ public class EffectsThumbnail
 			{
 				// The bordered copy must be drawn before item is recycled, because drawing a
 				// recycled bitmap throws.
-				Bitmap bmp1=Get_boders(item);
+				Bitmap bmp1=Get_borders(item);
 				
 				if(item!=null&&!item.isRecycled()){
 				item.recycle();
@@ -122,7 +122,7 @@ public class EffectsThumbnail
 	 * input's pixels inset 5 px on each side. The static result, canvas, paint and rect fields are
 	 * overwritten on every call, so concurrent calls would share them.
 	 */
-	protected static Bitmap Get_boders(Bitmap bitmap) 
+	protected static Bitmap Get_borders(Bitmap bitmap) 
 	{
 		result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(result);

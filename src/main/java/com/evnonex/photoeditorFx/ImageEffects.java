@@ -46,7 +46,7 @@ public class ImageEffects extends Activity implements
 	public static int Current_overlay;
 	public static float Orientation;
 
-	int MaxResolution, imagwidth, imageheight;
+	int MaxResolution, imagewidth, imageheight;
 
 	private Canvas canvas;
 	private Paint paint;
@@ -187,7 +187,7 @@ public class ImageEffects extends Activity implements
       if(i==previous) return;
 
       if(i==0){
-          Border_image = Get_boders(galleryThumbNailImages.get(0));
+          Border_image = Get_borders(galleryThumbNailImages.get(0));
           myimageview1.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -196,7 +196,7 @@ public class ImageEffects extends Activity implements
           previous=i;
       }else if(i==1)   {
 
-          Border_image = Get_boders(galleryThumbNailImages.get(1));
+          Border_image = Get_borders(galleryThumbNailImages.get(1));
           myimageview2.setImageBitmap(Border_image);
 
           if(previous!=-1){
@@ -207,7 +207,7 @@ public class ImageEffects extends Activity implements
 
       }else if(i==2)  {
 
-                  Border_image = Get_boders(galleryThumbNailImages.get(2));
+                  Border_image = Get_borders(galleryThumbNailImages.get(2));
                   myimageview3.setImageBitmap(Border_image);
                   if(previous!=-1){
                       ImageView one=getImageview(previous);
@@ -216,7 +216,7 @@ public class ImageEffects extends Activity implements
                       previous=i;
 
 
-      }else if(i==3)   {    Border_image = Get_boders(galleryThumbNailImages.get(3));
+      }else if(i==3)   {    Border_image = Get_borders(galleryThumbNailImages.get(3));
           myimageview4.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -225,7 +225,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==4)  {   Border_image = Get_boders(galleryThumbNailImages.get(4));
+      } else if(i==4)  {   Border_image = Get_borders(galleryThumbNailImages.get(4));
           myimageview5.setImageBitmap(Border_image);
 
           if(previous!=-1){
@@ -235,7 +235,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==5)   {   Border_image = Get_boders(galleryThumbNailImages.get(5));
+      } else if(i==5)   {   Border_image = Get_borders(galleryThumbNailImages.get(5));
           myimageview6.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -244,7 +244,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==6)   {     Border_image = Get_boders(galleryThumbNailImages.get(6));
+      } else if(i==6)   {     Border_image = Get_borders(galleryThumbNailImages.get(6));
           myimageview7.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -253,7 +253,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==7)   {    Border_image = Get_boders(galleryThumbNailImages.get(7));
+      } else if(i==7)   {    Border_image = Get_borders(galleryThumbNailImages.get(7));
           myimageview8.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -262,7 +262,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==8)  {    Border_image = Get_boders(galleryThumbNailImages.get(8));
+      } else if(i==8)  {    Border_image = Get_borders(galleryThumbNailImages.get(8));
           myimageview9.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -271,7 +271,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==9)   {      Border_image = Get_boders(galleryThumbNailImages.get(9));
+      } else if(i==9)   {      Border_image = Get_borders(galleryThumbNailImages.get(9));
           myimageview10.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -280,7 +280,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==10) {   Border_image = Get_boders(galleryThumbNailImages.get(10));
+      } else if(i==10) {   Border_image = Get_borders(galleryThumbNailImages.get(10));
           myimageview11.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -289,7 +289,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==11)  {   Border_image = Get_boders(galleryThumbNailImages.get(11));
+      } else if(i==11)  {   Border_image = Get_borders(galleryThumbNailImages.get(11));
           myimageview12.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -298,7 +298,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==12)  {   Border_image = Get_boders(galleryThumbNailImages.get(12));
+      } else if(i==12)  {   Border_image = Get_borders(galleryThumbNailImages.get(12));
           myimageview13.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -307,7 +307,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==13)  {   Border_image = Get_boders(galleryThumbNailImages.get(13));
+      } else if(i==13)  {   Border_image = Get_borders(galleryThumbNailImages.get(13));
           myimageview14.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -316,7 +316,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==14)  {   Border_image = Get_boders(galleryThumbNailImages.get(14));
+      } else if(i==14)  {   Border_image = Get_borders(galleryThumbNailImages.get(14));
           myimageview15.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -325,7 +325,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==15)  {   Border_image = Get_boders(galleryThumbNailImages.get(15));
+      } else if(i==15)  {   Border_image = Get_borders(galleryThumbNailImages.get(15));
           myimageview16.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -334,7 +334,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==16)  {   Border_image = Get_boders(galleryThumbNailImages.get(16));
+      } else if(i==16)  {   Border_image = Get_borders(galleryThumbNailImages.get(16));
           myimageview17.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -343,7 +343,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==17)  {   Border_image = Get_boders(galleryThumbNailImages.get(17));
+      } else if(i==17)  {   Border_image = Get_borders(galleryThumbNailImages.get(17));
           myimageview18.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -352,7 +352,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==18) {    Border_image = Get_boders(galleryThumbNailImages.get(18));
+      } else if(i==18) {    Border_image = Get_borders(galleryThumbNailImages.get(18));
           myimageview19.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -361,7 +361,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==19)  {   Border_image = Get_boders(galleryThumbNailImages.get(19));
+      } else if(i==19)  {   Border_image = Get_borders(galleryThumbNailImages.get(19));
           myimageview20.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -370,7 +370,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==20)  {   Border_image = Get_boders(galleryThumbNailImages.get(20));
+      } else if(i==20)  {   Border_image = Get_borders(galleryThumbNailImages.get(20));
           myimageview21.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -379,7 +379,7 @@ public class ImageEffects extends Activity implements
           previous=i;
 
 
-      } else if(i==21)  {   Border_image = Get_boders(galleryThumbNailImages.get(21));
+      } else if(i==21)  {   Border_image = Get_borders(galleryThumbNailImages.get(21));
           myimageview22.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -389,7 +389,7 @@ public class ImageEffects extends Activity implements
 
 
       }else if(i==22){
-          Border_image=Get_boders(galleryThumbNailImages.get(22));
+          Border_image=Get_borders(galleryThumbNailImages.get(22));
           sepia.setImageBitmap(Border_image);
           if(previous!=-1){
               ImageView one=getImageview(previous);
@@ -713,7 +713,7 @@ public class ImageEffects extends Activity implements
 
 
 	// Draws the thumbnail inside a 3px magenta frame to mark it as selected.
-	protected Bitmap Get_boders(Bitmap bitmap) {
+	protected Bitmap Get_borders(Bitmap bitmap) {
 		// The frame is made in three passes. The whole bitmap is filled opaque magenta, a
 		// rectangle inset by 3px is drawn with the default black paint, and the same inset area of
 		// the source is copied on top. Source and destination rects are equal, so nothing is
@@ -739,7 +739,7 @@ public class ImageEffects extends Activity implements
 
 	}
 	  /**
-	   * Static and reassigned on every Get_boders call, so it always refers to the most recent
+	   * Static and reassigned on every Get_borders call, so it always refers to the most recent
 	   * framed thumbnail.
 	   */
 	  public static Bitmap result=null;

@@ -47,7 +47,7 @@ public class PhotoEditor extends Activity {
 
 	public static ArrayList<Bitmap> editorBitmapArray = new ArrayList<Bitmap>();
 	int imageheight;
-	int imagwidth;
+	int imagewidth;
 	File isfile;
 	public static float Orientation;
 
@@ -165,7 +165,7 @@ public class PhotoEditor extends Activity {
 			if (selectedImagePath != null) {
 				float orientation = getImageOrientation(selectedImagePath);
 				getAspectRatio(selectedImagePath);
-				retVal = getResizedOriginalBitmap(selectedImagePath, orientation, imagwidth, imageheight);
+				retVal = getResizedOriginalBitmap(selectedImagePath, orientation, imagewidth, imageheight);
 			}
 		}
 		return retVal;
@@ -226,7 +226,7 @@ public class PhotoEditor extends Activity {
 			scaleWidth = scaleHeight * scaleFactor;
 		}
 
-		imagwidth = (int) scaleWidth;
+		imagewidth = (int) scaleWidth;
 		imageheight = (int) scaleHeight;
 
 	}
@@ -300,24 +300,24 @@ public class PhotoEditor extends Activity {
 	private float getImageOrientation(String imagePath) {
 
 		ExifInterface exif;
-		float roatation = 0;
+		float degrees = 0;
 		try {
 			exif = new ExifInterface(imagePath);
 			int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 			// EXIF orientations 6, 3 and 8 become clockwise turns of 90, 180 and 270 degrees. Any
 			// other value, including a missing tag (read as 1) or a mirrored one, leaves 0.
 			if (orientation == ExifInterface.ORIENTATION_ROTATE_90)
-				roatation = 90;
+				degrees = 90;
 			else if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
-				roatation = 180;
+				degrees = 180;
 			else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
-				roatation = 270;
+				degrees = 270;
 
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		return roatation;
+		return degrees;
 
 	}
 
@@ -483,7 +483,7 @@ public class PhotoEditor extends Activity {
 			scaleWidth = scaleHeight * scaleFactor;
 		}
 
-		imagwidth = (int) scaleWidth;
+		imagewidth = (int) scaleWidth;
 		imageheight = (int) scaleHeight;
 
 	}
