@@ -48,16 +48,16 @@ public class ShareBarActivity extends Activity {
 	Bitmap b;
 	public static Bitmap  sharebitmap;
 	ImageView imageView,color_img;
-	public static String temp, filaname;
+	public static String temp, foldername;
 	EditText edit,text_edt,size_edt;
 	Profile profileMap;
 	Button update,saveimage,mailbutton;
 	List<Photo> photosList;
 	File isfile;
 	boolean status;
-	String fieName1;
+	String saveFileName;
 	static Context context;
-	String bitmapstring ;
+	String message ;
 	String shareImageFileName=null;
 	Typeface externalFont;
 	@Override
@@ -76,7 +76,7 @@ public class ShareBarActivity extends Activity {
 		adapter.enable(bar);
 		imageView = (ImageView) findViewById(R.id.imageView1);
 		
-		// sharebitmap and filaname are static and come from bitmapInformation, which must be
+		// sharebitmap and foldername are static and come from bitmapInformation, which must be
 		// called before this activity starts.
 		imageView.setImageBitmap(sharebitmap);
 
@@ -86,10 +86,10 @@ public class ShareBarActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				fieName1=UUID.randomUUID().toString();
+				saveFileName=UUID.randomUUID().toString();
 				// A random UUID name makes every save a new file, while the mail button's fixed
 				// name overwrites the same file each time.
-				SaveImage(fieName1,100,sharebitmap);
+				SaveImage(saveFileName,100,sharebitmap);
 			}
 		});
 
@@ -104,9 +104,9 @@ public class ShareBarActivity extends Activity {
 				// share intent only carries a file URI; nothing is shared if the save failed.
 				if(!SaveImage(nameFile,100,sharebitmap)) return;
 				Intent intent=new Intent(Intent.ACTION_SEND);
-				intent.putExtra("sms/body",filaname);
+				intent.putExtra("sms/body",foldername);
 				intent.setType("image/jpeg");
-				intent.putExtra(Intent.EXTRA_SUBJECT,filaname);
+				intent.putExtra(Intent.EXTRA_SUBJECT,foldername);
 				// isfile is only set inside SaveImage, so the save call above must run first for
 				// this to point at the new file.
 				uri=Uri.parse("file:"+isfile);
@@ -140,19 +140,19 @@ public class ShareBarActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				dialog.dismiss();
-				bitmapstring=text_edt.getText().toString();
-				if(bitmapstring.matches(""))
+				message=text_edt.getText().toString();
+				if(message.matches(""))
 				{
 
 					dialog.dismiss();
 				}
-				if(bitmapstring==null)
+				if(message==null)
 				{
 					edit.setBackgroundDrawable(null);
 
 				}
 
-				edit.setText(bitmapstring);
+				edit.setText(message);
 				// A transparent background clears the hint background once text is set.
 				edit.setBackgroundColor(Color.TRANSPARENT);
 				dialog.dismiss();
@@ -164,8 +164,8 @@ public class ShareBarActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				// Cancelling clears bitmapstring but leaves the text already shown in edit.
-				bitmapstring=null;
+				// Cancelling clears message but leaves the text already shown in edit.
+				message=null;
 				dialog.dismiss();
 
 			}
@@ -181,7 +181,7 @@ public class ShareBarActivity extends Activity {
 	{
 
 		sharebitmap=bitmap;
-		filaname=appname;
+		foldername=appname;
 
 	}
 
@@ -200,8 +200,8 @@ public class ShareBarActivity extends Activity {
 	 * */
 	public boolean SaveImage(String nameFile, int quality,Bitmap myImage) {
 
-		// The folder is filaname under the external storage root, with or without a leading "/".
-		String extStorageDirectory = new File(Environment.getExternalStorageDirectory(), filaname).toString();
+		// The folder is foldername under the external storage root, with or without a leading "/".
+		String extStorageDirectory = new File(Environment.getExternalStorageDirectory(), foldername).toString();
 		File file = new File(extStorageDirectory);
 		file.mkdirs();
 		FileOutputStream outStream;
