@@ -22,7 +22,7 @@ public class FramesAdater extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		return overlay_small.length;
+		return frame_buttons.length;
 	}
 	
 	@Override
@@ -39,7 +39,7 @@ public class FramesAdater extends BaseAdapter
 	public View getView(int position, View convertView, ViewGroup parent)
 	{
 		ImageView iv = new ImageView(ctx);
-		iv.setImageResource(overlay_small[position]);
+		iv.setImageResource(frame_buttons[position]);
 		// CENTER_INSIDE keeps each button's aspect ratio and shrinks it only when it is larger
 		// than the cell.
 		iv.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -47,7 +47,7 @@ public class FramesAdater extends BaseAdapter
 		return iv;
 	}
 	
-	Integer[] overlay_small =
+	Integer[] frame_buttons =
 		{
 				R.drawable.frame_btn1, R.drawable.frame_btn2 ,R.drawable.frame_btn3,
 				R.drawable.frame_btn4, R.drawable.frame_btn5,R.drawable.frame_btn6,

@@ -33,7 +33,7 @@ public class FramesScreen extends Activity
 	  */
 	 public static Bitmap Frame_effected;
 	 
-	 Gallery Overlay_effects;
+	 Gallery Frames_gallery;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -44,14 +44,14 @@ public class FramesScreen extends Activity
 	        Apply = (Button)findViewById(R.id.Apply_btn);
 	        
 	        obtainStyledAttributes(R.styleable.GalleryTheme).recycle();
-	        Overlay_effects = (Gallery)findViewById(R.id.Overlay_Gal1);
-	        Overlay_effects.setAdapter(new FramesAdater(this));
+	        Frames_gallery = (Gallery)findViewById(R.id.Overlay_Gal1);
+	        Frames_gallery.setAdapter(new FramesAdater(this));
 	        
 	        
 	        // Shift the gallery left by half the screen width
 	        DisplayMetrics dm = new DisplayMetrics();
 	        getWindowManager().getDefaultDisplay().getMetrics(dm);
-	        ViewGroup.MarginLayoutParams mlp =(ViewGroup.MarginLayoutParams)Overlay_effects.getLayoutParams();
+	        ViewGroup.MarginLayoutParams mlp =(ViewGroup.MarginLayoutParams)Frames_gallery.getLayoutParams();
 	        // On a 1080-pixel-wide display the left margin becomes -540, while top, right and
 	        // bottom keep their layout values.
 	        mlp.setMargins(-(dm.widthPixels / 2), mlp.topMargin, mlp.rightMargin, mlp.bottomMargin);
@@ -100,100 +100,100 @@ public class FramesScreen extends Activity
 
 	private void Gallery_imagesonclick()
 	{
-		Overlay_effects.setOnItemClickListener(new AdapterView.OnItemClickListener() 
+		Frames_gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) 
 			{
 				
-				 // Position p selects frame p + 1: overlay1 gets frameN and current_overlay_effect
+				 // Position p selects frame p + 1: overlay1 gets frameN and current_frame_effect
 				 // gets N. Positions outside 0 to 24 change nothing.
 				 if (position == 0) 
 				 {
 					 overlay1 = R.drawable.frame1;
-					 current_overlay_effect(1);
+					 current_frame_effect(1);
 				 }
 				 else if (position== 1) 
 				 {
 					 overlay1= R.drawable.frame2;
-					 current_overlay_effect(2);
+					 current_frame_effect(2);
 				 }
 				 else if (position == 2) 
 				 {
 					 overlay1 = R.drawable.frame3;
-					 current_overlay_effect(3);
+					 current_frame_effect(3);
 				 }
 				 else if (position == 3) 
 				 {
 					 overlay1 = R.drawable.frame4;
-					 current_overlay_effect(4);
+					 current_frame_effect(4);
 				 }
 				 else if (position == 4) 
 				 {
 					 overlay1 = R.drawable.frame5;
-					 current_overlay_effect(5);
+					 current_frame_effect(5);
 				 }
 				 else if (position == 5) 
 				 {
 					 overlay1 = R.drawable.frame6;
-					 current_overlay_effect(6);
+					 current_frame_effect(6);
 					 
 					
 				 }
 				 else if (position == 6) 
 				 {
 					 overlay1 = R.drawable.frame7;
-					 current_overlay_effect(7);
+					 current_frame_effect(7);
 				 }
 				 else if (position == 7) 
 				 {
 					 overlay1 = R.drawable.frame8;
-					 current_overlay_effect(8);
+					 current_frame_effect(8);
 					 
 					
 				 }
 				 else if (position == 8) 
 				 {
 					 overlay1 = R.drawable.frame9;
-					 current_overlay_effect(9);
+					 current_frame_effect(9);
 					
 				 }
 				 else if (position == 9) 
 				 {
 					 overlay1 = R.drawable.frame10;
-					 current_overlay_effect(10);
+					 current_frame_effect(10);
 					 
 				 }
 				 else if (position == 10) 
 				 {
 					 overlay1 = R.drawable.frame11;
-					 current_overlay_effect(11);
+					 current_frame_effect(11);
 					 
 				 }
 				
 				 else if (position == 11) 
 				 {
 					 overlay1 = R.drawable.frame12;
-					 current_overlay_effect(12);
+					 current_frame_effect(12);
 					 
 				 }
 				 else if (position == 12) 
 				 {
 					 overlay1 = R.drawable.frame13;
-					 current_overlay_effect(13);
+					 current_frame_effect(13);
 					 
 				 }
 				 else if (position == 13) 
 				 {
 					 overlay1 = R.drawable.frame14;
-					 current_overlay_effect(14);
+					 current_frame_effect(14);
 					 
 					 
 				 }
 				 else if (position == 14) 
 				 {
 					 overlay1 = R.drawable.frame15;
-					 current_overlay_effect(15);
+					 current_frame_effect(15);
 					 
 					
 				 }
@@ -201,33 +201,33 @@ public class FramesScreen extends Activity
 				 else if (position == 15) 
 				 {
 					 overlay1 = R.drawable.frame16;
-					 current_overlay_effect(16);
+					 current_frame_effect(16);
 					 
 					 
 				 }
 				 else if (position == 16) 
 				 {
 					 overlay1 = R.drawable.frame17;
-					 current_overlay_effect(17);
+					 current_frame_effect(17);
 					
 					 
 				 }
 				 else if (position == 17) 
 				 {
 					 overlay1 = R.drawable.frame18;
-					 current_overlay_effect(18);
+					 current_frame_effect(18);
 					 
 				 }
 				 else if (position == 18) 
 				 {
 					 overlay1 = R.drawable.frame19;
-					 current_overlay_effect(19);
+					 current_frame_effect(19);
 					 
 				 }
 				 else if (position == 19) 
 				 {
 					 overlay1 = R.drawable.frame20;
-					 current_overlay_effect(20);
+					 current_frame_effect(20);
 					 
 				 }
 				
@@ -236,33 +236,33 @@ public class FramesScreen extends Activity
 				 else if (position== 20) 
 				 {
 					 overlay1= R.drawable.frame21;
-					 current_overlay_effect(21);
+					 current_frame_effect(21);
 					 
 				 }
 				 else if (position == 21) 
 				 {
 					 overlay1 = R.drawable.frame22;
-					 current_overlay_effect(22);
+					 current_frame_effect(22);
 					 
 				 }
 				 else if (position== 22) 
 				 {
 					 overlay1= R.drawable.frame23;
-					 current_overlay_effect(23);
+					 current_frame_effect(23);
 					 
 				 }
 				 
 				 else if (position == 23) 
 				 {
 					 overlay1 = R.drawable.frame24;
-					 current_overlay_effect(24);
+					 current_frame_effect(24);
 					 
 				 }
 				 
 				 else if (position == 24) 
 				 {
 					 overlay1 = R.drawable.frame25;
-					 current_overlay_effect(25);
+					 current_frame_effect(25);
 					 
 					
 				 }
@@ -278,7 +278,7 @@ public class FramesScreen extends Activity
 	 /**
 	  * Frameeffect runs from 1 to 25, one more than the gallery position.
 	  */
-	 protected void current_overlay_effect(int Frameeffect) 
+	 protected void current_frame_effect(int Frameeffect) 
 	    {
 		 	
 		 	
