@@ -48,7 +48,7 @@ public class ShareBarActivity extends Activity {
 	Bitmap b;
 	public static Bitmap  sharebitmap;
 	ImageView imageView,color_img;
-	public static String temp, foldername;
+	public static String encodedBitmap, foldername;
 	EditText edit,text_edt,size_edt;
 	Profile profileMap;
 	Button update,saveimage,mailbutton;
@@ -192,8 +192,8 @@ public class ShareBarActivity extends Activity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// PNG is lossless, so the quality value 100 has no effect on the output.
 		sharebitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);    
-		temp = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
-		return temp;
+		encodedBitmap = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+		return encodedBitmap;
 	}
 
 	/**Used for save image
