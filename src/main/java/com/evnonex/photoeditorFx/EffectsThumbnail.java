@@ -49,10 +49,11 @@ public class EffectsThumbnail
     private int color;
 	
 	/**
-	 * Runs every filter in gpufilterlist over thumbnailImages and appends one bordered thumbnail
-	 * to galleryThumbNailImages per result, as each result arrives.
+	 * The 23 thumbnail filters in gallery order, made new on every call.
+	 * GPUImageFilterTools.Applyeffects takes its filter from here, so the preview matches the
+	 * thumbnail.
 	 */
-	static void createGalleryImageList(final Bitmap thumbnailImages,final GPUImageFilter mFilter,final ArrayList<Bitmap> galleryThumbNailImages)
+	static List<GPUImageFilter> thumbnailFilters()
 	{
 		  List<GPUImageFilter> gpufilterlist = new LinkedList<GPUImageFilter>();
 		  
@@ -94,6 +95,16 @@ public class EffectsThumbnail
 		  gpufilterlist.add(new GPUImageVignetteFilter(centerPoint, new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 0.75f));
 		  gpufilterlist.add(new GPUImageToneCurveFilter());
 		  gpufilterlist.add(new GPUImageSepiaFilter());
+		  return gpufilterlist;
+	}
+
+	/**
+	 * Runs every filter in gpufilterlist over thumbnailImages and appends one bordered thumbnail
+	 * to galleryThumbNailImages per result, as each result arrives.
+	 */
+	static void createGalleryImageList(final Bitmap thumbnailImages,final GPUImageFilter mFilter,final ArrayList<Bitmap> galleryThumbNailImages)
+	{
+		  List<GPUImageFilter> gpufilterlist = thumbnailFilters();
 		  
 		  GPUImage.getBitmapForMultipleFilters(thumbnailImages, gpufilterlist,new GPUImage.ResponseListener<Bitmap>()
 		  {

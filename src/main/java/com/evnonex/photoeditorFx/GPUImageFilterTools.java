@@ -2,22 +2,15 @@ package com.evnonex.photoeditorFx;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
-import android.graphics.PointF;
 
-import java.util.LinkedList;
 import java.util.List;
 
-import jp.co.cyberagent.android.gpuimage.GPUImage3x3ConvolutionFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageBrightnessFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageColorInvertFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageDirectionalSobelEdgeDetectionFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
@@ -31,7 +24,6 @@ import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
-import jp.co.cyberagent.android.gpuimage.GPUImageToneCurveFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageTwoInputFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
@@ -47,42 +39,12 @@ public class GPUImageFilterTools {
 	}
 
 	/**
-	 * Position p (1 to 23) gives the filter of thumbnail p - 1, with the settings that
-	 * EffectsThumbnail.createGalleryImageList uses, so the preview matches the thumbnail.
+	 * Position p (1 to 23) gives a new filter of thumbnail p - 1, from
+	 * EffectsThumbnail.thumbnailFilters. Any other position gives null.
 	 */
 	public static void Applyeffects(int position, Context context, OnGpuImageFilterChosenListener listener) {
-		GPUImageFilter filter = null;
-		switch (position) {
-		case 1: filter = new GPUImageContrastFilter(1.0f); break;
-		case 2: filter = new GPUImageColorInvertFilter(); break;
-		case 3: filter = new GPUImagePixelationFilter(); break;
-		case 4: filter = new GPUImageHueFilter(50.0f); break;
-		case 5: filter = new GPUImageGammaFilter(1.0f); break;
-		case 6: filter = new GPUImageBrightnessFilter(0.2f); break;
-		case 7: filter = new GPUImageGrayscaleFilter(); break;
-		case 8: filter = new GPUImageSharpenFilter(1.0f); break;
-		case 9: filter = new GPUImageSobelEdgeDetection(); break;
-		case 10: filter = new GPUImage3x3ConvolutionFilter(); break;
-		case 11: filter = new GPUImageEmbossFilter(); break;
-		case 12: filter = new GPUImagePosterizeFilter(); break;
-		case 13:
-			List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
-			filters.add(new GPUImageContrastFilter());
-			filters.add(new GPUImageDirectionalSobelEdgeDetectionFilter());
-			filters.add(new GPUImageGrayscaleFilter());
-			filter = new GPUImageFilterGroup(filters);
-			break;
-		case 14: filter = new GPUImageSaturationFilter(0.5f); break;
-		case 15: filter = new GPUImageExposureFilter(0.0f); break;
-		case 16: filter = new GPUImageHighlightShadowFilter(0.5f, 1.0f); break;
-		case 17: filter = new GPUImageMonochromeFilter(1.0f, new float[]{0.6f, 0.45f, 0.3f, 1.0f}); break;
-		case 18: filter = new GPUImageOpacityFilter(1.0f); break;
-		case 19: filter = new GPUImageRGBFilter(1.5f, 1.0f, 1.0f); break;
-		case 20: filter = new GPUImageWhiteBalanceFilter(5000.0f, 0.0f); break;
-		case 21: filter = new GPUImageVignetteFilter(new PointF(0.5f, 0.5f), new float[] {0.0f, 0.0f, 0.0f}, 0.3f, 0.75f); break;
-		case 22: filter = new GPUImageToneCurveFilter(); break;
-		case 23: filter = new GPUImageSepiaFilter(); break;
-		}
+		List<GPUImageFilter> filters = EffectsThumbnail.thumbnailFilters();
+		GPUImageFilter filter = position >= 1 && position <= filters.size() ? filters.get(position - 1) : null;
 		listener.onGpuImageFilterChosenListener(filter);
 	}
 
